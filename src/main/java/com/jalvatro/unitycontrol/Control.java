@@ -156,7 +156,7 @@ public class Control {
 	 */
 	public String GetFilesName(String strID){
 		String ExStorage = Environment.getExternalStorageDirectory().toString();
-		String strPath = ExStorage +"/Doding/MP4/";
+		String strPath = ExStorage +"/Jalvatro/MP4/";
 		String str = "";
 		File file = new File(strPath);
 		// If the folder does not exist, the result is an empty string.
@@ -175,7 +175,7 @@ public class Control {
 		String ExStorage = Environment.getExternalStorageDirectory().toString();
 		// strID is appended as is, with no existence check. For example, "a.mp4" gives
 		// <external>/Jalvatro/MP4/a.mp4.
-		String strPath = ExStorage +"/Doding/MP4/"+strID;
+		String strPath = ExStorage +"/Jalvatro/MP4/"+strID;
 		return strPath;
 	}
 	
