@@ -56,10 +56,10 @@ public class UnityPlayerActivityTest {
 		assertTrue(content.getChildAt(0) instanceof UnityPlayer);
 		assertEquals(activity, UnityPlayer.currentActivity);
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		List<String> sdk = logged("SDK");
-		int start = sdk.indexOf(sdk("EnableLog", true));
+		List<String> calls = logged("SDK");
+		int start = calls.indexOf(sdk("EnableLog", true));
 		assertEquals(Arrays.asList(sdk("EnableLog", true), sdk("ShowSplash", activity), sdk("ShowBanner", activity)),
-				sdk.subList(start, start + 3));
+				calls.subList(start, start + 3));
 		assertTrue(logged("UnityPlayer").contains("windowFocusChanged true"));
 	}
 
@@ -87,9 +87,9 @@ public class UnityPlayerActivityTest {
 	public void statisticsReachSdk() {
 		activity.Statistics("click", "PAPER_GAME");
 		activity.count("play", "JIMU_GAME", 42);
-		List<String> sdk = logged("SDK");
-		assertTrue(sdk.contains(sdk("OnClick", activity, "click", "PAPER_GAME")));
-		assertTrue(sdk.contains(sdk("OnClickCalculation", activity, "play", Collections.singletonMap("scene", "JIMU_GAME"), 42)));
+		List<String> calls = logged("SDK");
+		assertTrue(calls.contains(sdk("OnClick", activity, "click", "PAPER_GAME")));
+		assertTrue(calls.contains(sdk("OnClickCalculation", activity, "play", Collections.singletonMap("scene", "JIMU_GAME"), 42)));
 	}
 
 	@Test
