@@ -78,7 +78,7 @@ public class Control {
 			}
         });
         builder.setNegativeButton("取消",
-        new android.content.DialogInterface.OnClickListener() {
+        new DialogInterface.OnClickListener() {
 	        public void onClick(DialogInterface dialog, int which) {
 		        dialog.dismiss();
 		        UnityPlayer.UnitySendMessage(callerName, functionName, "quit");
@@ -175,8 +175,7 @@ public class Control {
 		String ExStorage = Environment.getExternalStorageDirectory().toString();
 		// strID is appended as is, with no existence check. For example, "a.mp4" gives
 		// <external>/Jalvatro/MP4/a.mp4.
-		String strPath = ExStorage +"/Jalvatro/MP4/"+strID;
-		return strPath;
+		return ExStorage +"/Jalvatro/MP4/"+strID;
 	}
 	
 	
@@ -187,8 +186,7 @@ public class Control {
 	 */
 	public String getDBPath(String DBName){
 		Activity activity = UnityPlayer.currentActivity; 
-		String path = activity.getDatabasePath(DBName).getAbsolutePath();
-		return path;
+		return activity.getDatabasePath(DBName).getAbsolutePath();
 	}
 
 	/**
@@ -197,8 +195,7 @@ public class Control {
 	public String getExternalStorageDirectory(){
 		String ExStorage = Environment.getExternalStorageDirectory().toString();
 		// Unlike the paths above, this one has no trailing slash.
-		String path = ExStorage+"/Jalvatro/MP4";
-		return path;
+		return ExStorage+"/Jalvatro/MP4";
 	}
 	
 }
