@@ -21,7 +21,7 @@ public class UnityPlayerActivity extends Activity
 	
 	protected UnityPlayer mUnityPlayer; 
 	private static Activity activity = null;
-	private int number = 1;
+	private int gameCounter = 1;
 	
 	@Override
 	protected void onCreate( Bundle savedInstanceState )
@@ -79,11 +79,11 @@ public class UnityPlayerActivity extends Activity
 	public void showTableScreen(String name){
 		SDK.ShowBanner(activity);
 		//显示插屏
-		if (name.equals("LAUNCH") && number != 1) {
+		if (name.equals("LAUNCH") && gameCounter != 1) {
 			SDK.ShowInterstitial(activity, true);
 		}else if (name.equals("PAPER_GAME") || name.equals("JIMU_GAME")) {
-			number++;
-			if (number % 3 == 0) {
+			gameCounter++;
+			if (gameCounter % 3 == 0) {
 				SDK.ShowInterstitial(activity, true);
 			}
 		}else if (name.equals("ACT_DONE")) {
